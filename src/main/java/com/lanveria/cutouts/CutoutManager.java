@@ -1,0 +1,155 @@
+package com.lanveria.cutouts;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+import com.lanveria.context.ContextManager;
+import com.lanveria.entity.luaManager.LuaCallManager;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 刘海屏工具
+ */
+public class CutoutManager {
+    /**
+     * Volatile so that a thread seeing a non-null INSTANCE outside the lock also sees a fully
+     * constructed object.
+     */
+    private static volatile CutoutManager INSTANCE;
+    private int mCutoutSide = 3;
+    private boolean hasCutouts = true;
+    private int mCutoutWidth;
+    private int mCutoutHeight;
+
+    private CutoutManager() {
+
+    }
+
+    public static CutoutManager getInstance(){
+        if (null == INSTANCE){
+            synchronized (CutoutManager.class){
+                if (null == INSTANCE){
+                    INSTANCE = new CutoutManager();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * 获取刘海屏信息
+     */
+    public void requestCutoutInfo(){
+        // No code path sets hasCutouts back to true, so after one invalid cutout every later
+        // request returns here.
+        if (!hasCutouts){
+            return;
+        }
+
+        if (Build.VERSION.SDK_INT >= 28){
+            updateCutoutInfo();
+        }
+    }
+
+    private void updateCutoutInfo(){
+        // DisplayCutout only exists from API 28 (P), so this method repeats its caller's version
+        // check.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
+
+        Activity activity = ContextManager.getInstance().getActivity();
+        WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
+        // Root insets are null until the decor view is attached to a window.
+        if(windowInsets == null) return;
+        DisplayCutout displayCutout = windowInsets.getDisplayCutout();
+        // 查看是否有刘海屏
+        if(displayCutout == null) return;
+        List<Rect> rects = displayCutout.getBoundingRects();
+        // 获取刘海屏信息
+        int cutoutSideBack = mCutoutSide;
+        // Reset so that width and height reflect only the current bounding rects.
+        mCutoutWidth = 0;
+        mCutoutHeight = 0;
+
+        for (Rect rect : rects){
+            mCutoutWidth = Math.max(Math.abs(rect.right - rect.left), mCutoutWidth);
+            int high = Math.abs(rect.bottom - rect.top);
+            mCutoutHeight = Math.max(high, mCutoutHeight);
+
+            // 宽高都小于 状态栏高度 两倍时认为是无效刘海区域
+            int statusBarHeight = getStatusBarHeight();
+
+            // This compares the running maximum width with this rect's own height. For example, a
+            // 24px status bar gives a limit of 48, so a 40x30 rect clears hasCutouts and returns
+            // without notifying.
+            if (mCutoutWidth < statusBarHeight*2 && high < statusBarHeight*2){
+                hasCutouts = false;
+                return;
+            }
+            // The side is 4 when the rect starts right of the widest width seen so far, otherwise
+            // 3. The last rect decides.
+            if (rect.left > mCutoutWidth){
+                mCutoutSide = 4;
+            }else {
+                mCutoutSide = 3;
+            }
+        }
+
+        // Lua is notified only when the side changes. A change in width or height alone sends
+        // nothing.
+        if (cutoutSideBack != mCutoutSide){
+            // 通知配置变化
+            notifyConfigChanged();
+        }
+    }
+
+    /**
+     * 获取系统状态栏的高度
+     */
+    private int getStatusBarHeight(){
+        int id = ContextManager.getInstance().getApplicationContext().getResources().getIdentifier("status_bar_height","dimen","android");
+        // getIdentifier returns 0 when the resource is missing. The limit then becomes 0, and no
+        // rect counts as invalid.
+        if (id > 0){
+            return ContextManager.getInstance().getApplicationContext().getResources().getDimensionPixelSize(id);
+        }
+        return 0;
+    }
+
+    /**
+     * 是否有刘海屏
+     * @return true:有刘海屏
+     */
+    public boolean hasCutouts(){
+        return hasCutouts;
+    }
+
+    public int getCutoutSide(){
+        return mCutoutSide;
+    }
+
+    private void notifyConfigChanged() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("FRINGE_SIDE",mCutoutSide);
+            jsonObject.put("FRINGE_MARGIN", mCutoutWidth);
+            jsonObject.put("FRINGE_HEIGHT", mCutoutHeight);
+            LuaCallManager.callLua(-11, jsonObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 刘海屏的宽度，在api28以前都是0
+     */
+    public int getCutoutWidth(){
+        return mCutoutWidth;
+    }
+}
