@@ -47,7 +47,7 @@ public class Utils {
         rateIntent.setAction(android.content.Intent.ACTION_VIEW);
         rateIntent.setData(Uri.parse("market://details?id=" + ContextManager.getInstance().getContext().getPackageName()));
         if (mimeType != null) {
-            rateIntent.setType(mimeType);
+            rateIntent.setDataAndType(rateIntent.getData(), mimeType);
         }
         // Launches only if some activity resolves the intent, so a device without a store handler
         // does nothing.
