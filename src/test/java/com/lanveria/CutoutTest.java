@@ -27,13 +27,12 @@ public class CutoutTest extends AppTestBase {
     }
 
     @Test
-    public void sideChangeReachesLua() {
+    public void cutoutChangesReachLua() {
         cutout(Insets.of(80, 0, 0, 0), new Rect(0, 100, 80, 200), null);
         CutoutManager.getInstance().requestCutoutInfo();
         assertTrue(CutoutManager.getInstance().hasCutouts());
         assertEquals(3, CutoutManager.getInstance().getCutoutSide());
-        assertEquals(80, CutoutManager.getInstance().getCutoutWidth());
-        assertTrue(Cocos2dxLuaJavaBridge.getReceived().isEmpty());
+        assertEquals("-11 {\"FRINGE_SIDE\":3,\"FRINGE_MARGIN\":80,\"FRINGE_HEIGHT\":100}", lastLua());
 
         cutout(Insets.of(0, 0, 60, 0), null, new Rect(260, 100, 320, 150));
         CutoutManager.getInstance().requestCutoutInfo();

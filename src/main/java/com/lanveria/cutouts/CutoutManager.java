@@ -73,37 +73,41 @@ public class CutoutManager {
         List<Rect> rects = displayCutout.getBoundingRects();
         // 获取刘海屏信息
         int cutoutSideBack = mCutoutSide;
+        int cutoutWidthBack = mCutoutWidth;
+        int cutoutHeightBack = mCutoutHeight;
         // Reset so that width and height reflect only the current bounding rects.
         mCutoutWidth = 0;
         mCutoutHeight = 0;
 
         for (Rect rect : rects){
-            mCutoutWidth = Math.max(Math.abs(rect.right - rect.left), mCutoutWidth);
+            int wide = Math.abs(rect.right - rect.left);
             int high = Math.abs(rect.bottom - rect.top);
-            mCutoutHeight = Math.max(high, mCutoutHeight);
 
             // 宽高都小于 状态栏高度 两倍时认为是无效刘海区域
             int statusBarHeight = getStatusBarHeight();
 
-            // This compares the running maximum width with this rect's own height. For example, a
-            // 24px status bar gives a limit of 48, so a 40x30 rect clears hasCutouts and returns
-            // without notifying.
-            if (mCutoutWidth < statusBarHeight*2 && high < statusBarHeight*2){
-                hasCutouts = false;
-                return;
+            // An invalid rect is skipped, so that a real notch in a later rect is still examined.
+            if (wide < statusBarHeight*2 && high < statusBarHeight*2){
+                continue;
             }
+            mCutoutWidth = Math.max(wide, mCutoutWidth);
+            mCutoutHeight = Math.max(high, mCutoutHeight);
             // The side is 4 when the rect starts right of the widest width seen so far, otherwise
-            // 3. The last rect decides.
+            // 3. The last valid rect decides.
             if (rect.left > mCutoutWidth){
                 mCutoutSide = 4;
             }else {
                 mCutoutSide = 3;
             }
         }
+        // No valid rect: cutouts are ignored from then on.
+        if (mCutoutWidth == 0 && mCutoutHeight == 0){
+            hasCutouts = false;
+            return;
+        }
 
-        // Lua is notified only when the side changes. A change in width or height alone sends
-        // nothing.
-        if (cutoutSideBack != mCutoutSide){
+        // Lua is notified when the side, width or height changes.
+        if (cutoutSideBack != mCutoutSide || cutoutWidthBack != mCutoutWidth || cutoutHeightBack != mCutoutHeight){
             // 通知配置变化
             notifyConfigChanged();
         }

@@ -97,7 +97,7 @@ public class FacebookShareManager {
     }
 
     /**
-     * The path is relative to the assets folder. Failures are only logged, and no callback fires.
+     * The path is relative to the assets folder. An asset that cannot be read is reported as result -1.
      */
     private void shareResPicContent(String bmpFile, String content) {
         try {
@@ -105,9 +105,11 @@ public class FacebookShareManager {
             AssetManager am = cxt.getAssets();
             InputStream is = am.open(bmpFile);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             sharePicContent(bitmap, "", content);
         } catch (Exception e) {
             e.printStackTrace();
+            sharePicContent(null, "", content);
         }
 
     }
