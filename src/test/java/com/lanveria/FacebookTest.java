@@ -64,7 +64,7 @@ public class FacebookTest extends AppTestBase {
     @Test
     public void shareLinkAndCancel() {
         FacebookManager.getInstance().share(8, "{\"type\":1,\"url\":\"https://lanveria.com\"}");
-        Intent shown = answer(Activity.RESULT_OK, new Intent().putExtra("post_id", "p1"));
+        Intent shown = answer(Activity.RESULT_OK, new Intent());
         assertEquals("https://lanveria.com", shown.getStringExtra("url"));
         assertEquals("8 {\"result\":1,\"file\":\"\"}", lastLua());
 
@@ -78,7 +78,7 @@ public class FacebookTest extends AppTestBase {
         FacebookManager.getInstance().logout();
         FacebookManager.getInstance().share(9, param);
         assertEquals("com.facebook.LOGIN", answer(Activity.RESULT_OK, loggedIn()).getAction());
-        Intent shown = answer(Activity.RESULT_OK, new Intent().putExtra("post_id", "p2"));
+        Intent shown = answer(Activity.RESULT_OK, new Intent());
         String file = new JSONObject(param).getString("bmpfile");
         assertEquals("9 " + new JSONObject().put("result", 1).put("file", file), lastLua());
         return shown;

@@ -43,7 +43,7 @@ public class LuaHostExample extends AppTestBase {
         FacebookManager.getInstance().share(2, new JSONObject().put("type", 2).put("bmpfile", shot)
                 .put("content", "My best score").toString());
         answerScreen(Activity.RESULT_OK, loggedIn);
-        answerScreen(Activity.RESULT_OK, new Intent().putExtra("post_id", "1000042_77"));
+        answerScreen(Activity.RESULT_OK, new Intent());
 
         // Lua invites friends under key 3; the user picks two.
         FacebookManager.getInstance().invite(3, "{\"message\":\"Join my table\",\"data\":\"room=7\"}");

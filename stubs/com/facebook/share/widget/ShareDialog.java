@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook SDK (a sign-in and sharing service that this build cannot reach):
  * the share dialog. Its screen ("com.facebook.SHARE") gets the content's "url" and, for pictures,
- * their "bitmaps" and "captions"; it returns a "post_id". A link can always be shown, pictures
+ * their "bitmaps" and "captions". A link can always be shown, pictures
  * only while a user is logged in.
  */
 package com.facebook.share.widget;
@@ -46,6 +46,6 @@ public final class ShareDialog extends FacebookDialog<ShareContent, Sharer.Resul
 
     @Override
     protected Sharer.Result createResult(Intent data) {
-        return new Sharer.Result(data.getStringExtra("post_id"));
+        return new Sharer.Result();
     }
 }
