@@ -53,7 +53,7 @@ public class CutoutManager {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             updateCutoutInfo();
         }
     }

@@ -28,7 +28,7 @@ public class PhoneUtil {
                     .getSystemService(Context.TELEPHONY_SERVICE));
             if (null != phoneMgr) {
                 // From API 23 the id of slot 0 is requested explicitly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tel_id = phoneMgr.getDeviceId(0);
                 } else {
                     tel_id = phoneMgr.getDeviceId();
@@ -45,7 +45,7 @@ public class PhoneUtil {
         // "-1" is returned whenever no address can be read.
         String macAddress = "-1";
         // From API 23 the wlan0 interface is read directly instead of WifiInfo.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 StringBuffer mc = new StringBuffer();
                 NetworkInterface networkInterface = NetworkInterface.getByName("wlan0");
@@ -118,7 +118,7 @@ public class PhoneUtil {
             return "";
         } else if (sdkVersion >= Build.VERSION_CODES.O) {
             return Build.getSerial();
-        } else if (sdkVersion > 24) {
+        } else if (sdkVersion > Build.VERSION_CODES.N) {
             return Build.SERIAL;
         } else {
             return getAndroidSystemProperties("ro.serialno");
