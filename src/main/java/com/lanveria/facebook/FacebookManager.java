@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class FacebookManager {
     private static FacebookManager sInstance;
 
-    private Activity mAtivity;
+    private Activity mActivity;
 
 
     private PreferenceManager.OnActivityResultListener onActivityResultListener;
@@ -94,7 +94,7 @@ public class FacebookManager {
             }
         };
         // Sharing uses the Activity captured when this singleton was built.
-        FacebookShareManager.getInstance().setContext(mAtivity).setCallFunc(callback).share(key, param);
+        FacebookShareManager.getInstance().setContext(mActivity).setCallFunc(callback).share(key, param);
     }
 
 
@@ -120,7 +120,7 @@ public class FacebookManager {
             }
         };
 
-        FacebookInviteManager.getInstance().setContext(mAtivity).setCallFunc(callback).invite(param);
+        FacebookInviteManager.getInstance().setContext(mActivity).setCallFunc(callback).invite(param);
     }
 
 
@@ -133,7 +133,7 @@ public class FacebookManager {
         Context context = ContextManager.getInstance().getContext();
 
         // The cast throws if the context is not an Activity.
-        mAtivity = (Activity) context;
+        mActivity = (Activity) context;
 
         mCallbackManager = CallbackManager.Factory.create();
 
