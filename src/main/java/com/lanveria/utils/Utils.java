@@ -44,7 +44,7 @@ public class Utils {
             e.printStackTrace();
         }
         Intent rateIntent = new Intent();
-        rateIntent.setAction(android.content.Intent.ACTION_VIEW);
+        rateIntent.setAction(Intent.ACTION_VIEW);
         rateIntent.setData(Uri.parse("market://details?id=" + ContextManager.getInstance().getContext().getPackageName()));
         if (mimeType != null) {
             rateIntent.setDataAndType(rateIntent.getData(), mimeType);
@@ -60,11 +60,11 @@ public class Utils {
      * MD5 of the first signing certificate only. Any further signers do not affect the result.
      */
     public static String binListHash() {
-        String responseSign = ContextManager.getInstance().getContext().getPackageName();
+        String packageName = ContextManager.getInstance().getContext().getPackageName();
         Signature sign = null;
         try {
             sign = ContextManager.getInstance().getContext().getPackageManager()
-                    .getPackageInfo(responseSign, PackageManager.GET_SIGNATURES).signatures[0];
+                    .getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures[0];
         } catch (PackageManager.NameNotFoundException e) {
         }
         return sign.toCharsString() != null ? Md5.hash(sign.toCharsString()) : "";
