@@ -65,7 +65,6 @@ public class FacebookLoginManager {
             AccessToken accessToken;
             // When the result or its token is null, no SDKInterface method is called at all.
             if (loginResult != null && (accessToken = loginResult.getAccessToken()) != null) {
-                new StringBuilder().append("onSuccess token:").append(accessToken.getToken());
                 try {
                     JSONObject obj = new JSONObject();
                     obj.put("token", accessToken.getToken());
@@ -98,7 +97,6 @@ public class FacebookLoginManager {
 
         @Override
         public void onError(FacebookException exception) {
-            new StringBuilder().append("onError:").append(exception.getMessage());
             try {
                 JSONObject obj = new JSONObject();
                 obj.putOpt("msg", exception.toString());
