@@ -49,13 +49,11 @@ public class FileUtil {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
-                    e.toString();
                     return false;
                 }
                 try {
                     fileOutputStream = new FileOutputStream(file);
-                } catch (FileNotFoundException e2) {
-                    e2.toString();
+                } catch (FileNotFoundException e) {
                     return false;
                 }
                 // Any format other than exactly "PNG" is written as JPEG at quality 60.
@@ -70,8 +68,7 @@ public class FileUtil {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     return true;
-                } catch (IOException e3) {
-                    e3.toString();
+                } catch (IOException e) {
                 } catch (Throwable th) {
                     try {
                         fileOutputStream.close();
