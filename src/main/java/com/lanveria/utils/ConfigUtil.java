@@ -29,17 +29,17 @@ public class ConfigUtil {
      */
     private static int getX(int x, int origWidth) {
         if (x >= 0) {
-            return (int) ((((float) getScreenWidth()) / ((float) origWidth)) * x + 0.5);
+            return (int) ((float) getScreenWidth() / origWidth * x + 0.5);
         } else {
-            return -(int) ((((float) getScreenWidth()) / ((float) origWidth)) * (-x) + 0.5);
+            return -(int) ((float) getScreenWidth() / origWidth * (-x) + 0.5);
         }
     }
 
     private static int getY(int y, int origHeight) {
         if (y >= 0) {
-            return (int) ((((float) getScreenHight()) / ((float) origHeight)) * y + 0.5);
+            return (int) ((float) getScreenHight() / origHeight * y + 0.5);
         } else {
-            return -(int) ((((float) getScreenHight()) / ((float) origHeight)) * (-y) + 0.5);
+            return -(int) ((float) getScreenHight() / origHeight * (-y) + 0.5);
         }
     }
 
@@ -55,7 +55,7 @@ public class ConfigUtil {
      * Reads the display each call, with no caching, so each scaling call queries the WindowManager
      * again.
      */
-    private static Map getScreenPixel() {
+    private static Map<String, Integer> getScreenPixel() {
         WindowManager wm = (WindowManager) ContextManager.getInstance().
                 getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
@@ -70,17 +70,17 @@ public class ConfigUtil {
             height = width;
             width = tmp;
         }
-        Map hashMap = new HashMap();
+        Map<String, Integer> hashMap = new HashMap<>();
         hashMap.put("width", width);
         hashMap.put("height", height);
         return hashMap;
     }
 
     public static int getScreenWidth() {
-        return ((Integer) getScreenPixel().get("width")).intValue();
+        return getScreenPixel().get("width");
     }
 
     public static int getScreenHight() {
-        return ((Integer) getScreenPixel().get("height")).intValue();
+        return getScreenPixel().get("height");
     }
 }
